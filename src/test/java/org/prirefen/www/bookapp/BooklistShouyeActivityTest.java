@@ -50,7 +50,7 @@ public class BooklistShouyeActivityTest {
         assertEquals(2, a.listView_Wanben.getAdapter().getCount());
         assertEquals("青石镇|作者：林远|最新章节：第三章 出山", String.join("|", hang(a.listView_Remen, 0)));
         assertEquals("雪落无声|作者：白露|最新章节：第二章 炉边", String.join("|", hang(a.listView_Xinshu, 0)));
-        assertEquals("江南茶事|作者：顾青|最新章节：第三章 秋收", String.join("|", hang(a.listView_Wanben, 0)));
+        assertEquals("江南茶事|作者：顾青|最新章节：第十二章 茶香", String.join("|", hang(a.listView_Wanben, 0)));
     }
 
     @Test
