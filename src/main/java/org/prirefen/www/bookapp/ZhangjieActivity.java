@@ -418,7 +418,7 @@ public class ZhangjieActivity extends AppCompatActivity {
         SeekBar YusuBar = (SeekBar) findViewById(R.id.zj_caidan2_1_yusu);
         if (yusu == 0.6f) {
             YusuBar.setProgress(1);
-        } else if (yusu == 0.8) {
+        } else if (yusu == 0.8f) {
             YusuBar.setProgress(2);
         } else if (yusu == 1.2) {
             YusuBar.setProgress(3);
