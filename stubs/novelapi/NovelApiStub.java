@@ -63,7 +63,7 @@ public class NovelApiStub {
 
     private void serve(HttpServer server, String name, Function<Map<String, String>, Object> answer) {
         server.createContext("/api/xiaoshuo/" + name, exchange -> {
-            int status = 200;
+            int status;
             String body;
             try {
                 Object result = answer.apply(query(exchange));
