@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -109,6 +110,10 @@ public class BookSingleZjlistActivity extends AppCompatActivity {
         // zjlist is replaced on every load. The click handler reads this same field, so positions
         // match the adapter built below.
         zjlist = xiaoshuo.GetXsZjList(xsid,BookSingleZjlistActivity.this);
+        // A failed request or an empty body gives null; the screen then shows no chapters.
+        if (zjlist == null) {
+            zjlist = new ArrayList<ZjInfo>();
+        }
 
         //如果是倒序，就反转
         if(!isZhengxu) {

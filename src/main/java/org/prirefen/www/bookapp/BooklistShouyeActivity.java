@@ -77,7 +77,10 @@ public class BooklistShouyeActivity extends AppCompatActivity {
         // The tags are fetched once here. DataLoad reads them and does not fetch again.
         tags = Xs.APP.C.Lib.BLL.xiaoshuoTag.GetTagByPageId("1",BooklistShouyeActivity.this);
 
-        DataLoad();
+        // A failed request or an empty body gives null tags; the lists then stay empty.
+        if (tags != null) {
+            DataLoad();
+        }
 
     }
 

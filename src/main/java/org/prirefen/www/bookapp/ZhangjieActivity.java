@@ -94,6 +94,11 @@ public class ZhangjieActivity extends AppCompatActivity {
         }
         //********************************************************************************************************************************获取章节内容
         zjinfo = xiaoshuo.GetSingleZj(xsid, zjid, this);
+        // A failed request or an empty body gives null; the screen then closes.
+        if (zjinfo == null) {
+            finish();
+            return;
+        }
         // The title is prepended so it is paginated and read aloud as part of the first page.
         zjinfo.neirong = zjinfo.name + "\n" + zjinfo.neirong;
         //********************************************************************************************************************************

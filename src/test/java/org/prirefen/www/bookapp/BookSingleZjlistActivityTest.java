@@ -77,6 +77,16 @@ public class BookSingleZjlistActivityTest {
     }
 
     @Test
+    public void aFailedFetchShowsNoChaptersInEitherOrder() throws Exception {
+        try (AutoCloseable off = ApiStub.offline()) {
+            BookSingleZjlistActivity a = dakai();
+            assertEquals(0, a.listView_zjList.getAdapter().getCount());
+            a.findViewById(R.id.sz_daoxu).performClick();
+            assertEquals(0, a.listView_zjList.getAdapter().getCount());
+        }
+    }
+
+    @Test
     public void openedWithZjidScrollsToThatChapter() {
         Intent i = new Intent().putExtra("xsid", 3).putExtra("xsname", "江南茶事").putExtra("zjid", 311);
         ListView list = Robolectric.buildActivity(BookSingleZjlistActivity.class, i).setup().get().listView_zjList;

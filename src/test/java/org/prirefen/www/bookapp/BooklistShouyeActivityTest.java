@@ -1,6 +1,8 @@
 package org.prirefen.www.bookapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,15 @@ public class BooklistShouyeActivityTest {
         assertEquals("青石镇|作者：林远|最新章节：第三章 出山", String.join("|", hang(a.listView_Remen, 0)));
         assertEquals("雪落无声|作者：白露|最新章节：第二章 炉边", String.join("|", hang(a.listView_Xinshu, 0)));
         assertEquals("江南茶事|作者：顾青|最新章节：第十二章 茶香", String.join("|", hang(a.listView_Wanben, 0)));
+    }
+
+    @Test
+    public void launchedOfflineShowsEmptyLists() throws Exception {
+        try (AutoCloseable off = ApiStub.offline()) {
+            BooklistShouyeActivity a = (BooklistShouyeActivity) qidong();
+            assertNull(a.listView_Remen.getAdapter());
+            assertFalse(a.isFinishing());
+        }
     }
 
     @Test

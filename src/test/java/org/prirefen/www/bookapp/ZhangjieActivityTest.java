@@ -86,6 +86,7 @@ public class ZhangjieActivityTest {
         TextView page = (TextView) pager(a).getChildAt(0);
         assertEquals(adapter.getText(0), page.getText().toString());
         assertTrue(page.getPaddingTop() + page.getLayout().getLineBottom(page.getLineCount() - 1) <= page.getHeight());
+        assertTrue(yuedu(1, 999).isFinishing());   // a chapter the API does not have closes the screen
     }
 
     @Test
