@@ -42,6 +42,7 @@ public class ZhangjieActivity extends AppCompatActivity {
     //TTS声音相关的
     public TextToSpeech         mSpeech;//对象
     public int                  IsTingshumo       = 0;//0-停止；1-听书模式
+    public boolean              IsTtsReady      = false;//true: onInit reported SUCCESS
     public static float         yusu            = 1.2f;
     public static float         yudiao               = 1;
     //手机数据库
@@ -348,6 +349,12 @@ public class ZhangjieActivity extends AppCompatActivity {
                     if (result != TextToSpeech.LANG_COUNTRY_AVAILABLE && result != TextToSpeech.LANG_AVAILABLE) {
                         Toast.makeText(ZhangjieActivity.this, "此功能需要安装科大讯飞语音引擎！", Toast.LENGTH_SHORT).show();
                     }
+                    IsTtsReady = true;
+                    // Listening carried over from the previous chapter starts here when the pages
+                    // were laid out before the engine was ready.
+                    if (IsTingshumo == 1 && !IsFrist) {
+                        Speak();
+                    }
                 }
             }
         });
@@ -549,8 +556,9 @@ public class ZhangjieActivity extends AppCompatActivity {
                     vpShow.setAdapter(myAdapter);
                     IsFrist = false;//初始化完成
                     // Reading can start only here, since Speak reads the page text through
-                    // myAdapter, which is null until this point.
-                    if (IsTingshumo == 1) {
+                    // myAdapter, which is null until this point. An engine that is not ready yet
+                    // starts it in onInit.
+                    if (IsTingshumo == 1 && IsTtsReady) {
                         Speak();//朗读
                     }
                 }

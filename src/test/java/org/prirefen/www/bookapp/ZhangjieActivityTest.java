@@ -190,7 +190,10 @@ public class ZhangjieActivityTest {
         assertEquals(102, next.getIntExtra("zjid", 0));
         assertEquals(1, next.getIntExtra("IsTingshumo", 0));
 
-        ZhangjieActivity b = yuedu(next);   // goes on speaking once paged, then to the next chapter
+        ZhangjieActivity b = yuedu(next);   // paged before its engine is ready: speaks once it is
+        assertTrue(shadowOf(b.mSpeech).getSpokenTextList().isEmpty());
+        shadowOf(b.mSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(b.mSpeech).getSpokenTextList().get(0).startsWith("第二章 炉火\n"));
         assertEquals(103, shadowOf(b).getNextStartedActivity().getIntExtra("zjid", 0));
 
