@@ -12,9 +12,8 @@ public class BooklistChaxunActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booklist_chaxun);
 
-        // Despite its name, this view is bound to bl_cx_fanhui and only closes the screen.
-        ImageView btn_sousuo=(ImageView)findViewById(R.id.bl_cx_fanhui);
-        btn_sousuo.setOnClickListener(new View.OnClickListener() {
+        ImageView btn_fanhui=(ImageView)findViewById(R.id.bl_cx_fanhui);
+        btn_fanhui.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view){
                 finish();
             }
