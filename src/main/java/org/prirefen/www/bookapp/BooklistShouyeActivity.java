@@ -106,9 +106,9 @@ public class BooklistShouyeActivity extends AppCompatActivity {
                                     long id) {
                 // ConvortHashMap keeps the first five in source order, so a shown position is also
                 // the index into xsList_Remen.
-                xiaoshuoInfo zj=xsList_Remen.get(position);
+                xiaoshuoInfo xs=xsList_Remen.get(position);
 
-                TiaozhuanSingleBook(zj);
+                TiaozhuanSingleBook(xs);
             }
 
         });
@@ -129,9 +129,9 @@ public class BooklistShouyeActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position,
                                     long id) {
-                xiaoshuoInfo zj=xsList_Xinshu.get(position);
+                xiaoshuoInfo xs=xsList_Xinshu.get(position);
 
-                TiaozhuanSingleBook(zj);
+                TiaozhuanSingleBook(xs);
             }
 
         });
@@ -151,8 +151,8 @@ public class BooklistShouyeActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position,
                                     long id) {
-                xiaoshuoInfo zj=xsList_Wanben.get(position);
-                TiaozhuanSingleBook(zj);
+                xiaoshuoInfo xs=xsList_Wanben.get(position);
+                TiaozhuanSingleBook(xs);
             }
 
         });
@@ -160,11 +160,11 @@ public class BooklistShouyeActivity extends AppCompatActivity {
     }
 
     //跳转到对应小说的页面
-    private void TiaozhuanSingleBook(xiaoshuoInfo zj) {
+    private void TiaozhuanSingleBook(xiaoshuoInfo xs) {
         // Only xsid and xsname are passed on. The chapter list reads zjid as 0 and does not
         // scroll.
-        int xsid=zj.id;
-        String xsname=zj.name;
+        int xsid=xs.id;
+        String xsname=xs.name;
 
         Intent i =new Intent(BooklistShouyeActivity.this,BookSingleZjlistActivity.class);
         Bundle b= new Bundle();

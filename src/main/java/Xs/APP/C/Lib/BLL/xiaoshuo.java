@@ -82,16 +82,16 @@ public class xiaoshuo {
      */
     public static List<HashMap<String,Object>> ZjConvortHashMap(List<ZjInfo> list){
         List<HashMap<String,Object>>hashMaplst=new ArrayList<HashMap<String,Object>>();
-        for(ZjInfo xs: list) {
+        for(ZjInfo zj: list) {
             HashMap<String, Object> item = new HashMap<String, Object>();
-            item.put("id", xs.id);
-            item.put("xsid", xs.xsid);
-            item.put("zjid", xs.zjid);
-            item.put("zishu", xs.zishu);
-            item.put("name", xs.name);
-            item.put("neirong", xs.neirong);
-            item.put("BeforeId", xs.BeforeId);
-            item.put("AfterId", xs.AfterId);
+            item.put("id", zj.id);
+            item.put("xsid", zj.xsid);
+            item.put("zjid", zj.zjid);
+            item.put("zishu", zj.zishu);
+            item.put("name", zj.name);
+            item.put("neirong", zj.neirong);
+            item.put("BeforeId", zj.BeforeId);
+            item.put("AfterId", zj.AfterId);
 
             hashMaplst.add(item);
         }
