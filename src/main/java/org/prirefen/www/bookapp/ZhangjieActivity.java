@@ -137,7 +137,7 @@ public class ZhangjieActivity extends AppCompatActivity {
                                            // changed from 1 to 2:结束滑动
                                            // changed from 2 to 0:完全结束
                                            @Override
-                                           public void onPageScrollStateChanged(int arg0) {
+                                           public void onPageScrollStateChanged(int state) {
                                            }
                                        }
         );
@@ -339,8 +339,8 @@ public class ZhangjieActivity extends AppCompatActivity {
         mSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             //初始化事件监听
             @Override
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     mSpeech.setSpeechRate(yusu);
                     mSpeech.setPitch(yudiao);
                     //setLanguage有很多值可设置
