@@ -619,22 +619,18 @@ public class ZhangjieActivity extends AppCompatActivity {
     private int getLineHeight(int line, TextView tv) {
         Rect bound = new Rect();
         tv.getLineBounds(line, bound); //bound变为该行的边界
-        int line0_bottom = bound.bottom;//同bound.bottom下边界
-        int line0_top = bound.top;
-        int line0Hight = line0_bottom - line0_top;
-        return line0Hight;
+        return bound.bottom - bound.top;
     }
 
     //********************************************************************白天和黑夜字体颜色设置
     public void BaitianSet() {
-        int colorHei = R.color.colorNeirongHei;
         if (StaticValue.baitian){
             ((TextView) findViewById(R.id.zj_caidan_2_yejian_name)).setText("夜间模式");
         }else{
             ((TextView) findViewById(R.id.zj_caidan_2_yejian_name)).setText("白天模式");
         }
         mTextColor = getResources().getColor(StaticValue.baitian ?R.color.colorNeirongHei : R.color.colorNeirongQianBai);
-        mBackgroundColor = getResources().getColor(StaticValue.baitian ?R.color.colorNeirongHui : colorHei);
+        mBackgroundColor = getResources().getColor(StaticValue.baitian ?R.color.colorNeirongHui : R.color.colorNeirongHei);
 
         //顶部
         RelativeLayout yemian = (RelativeLayout) findViewById(R.id.zj_yemian);
@@ -646,14 +642,10 @@ public class ZhangjieActivity extends AppCompatActivity {
             myAdapter.mBackgroundColor = mBackgroundColor;
         }
 
-        TextView tv;
 //ViewPager只有缓存相邻的三个View,所以这里可以强制转换为TextView，一般的自定义控件不可以强制转换,变量位置距离当前位置0，1，2的TextView的背景颜色，字体颜色
-        tv = (TextView) vpShow.getChildAt(0);
-        TextView at0 = tv;
-        tv = (TextView) vpShow.getChildAt(1);
-        TextView at1 = tv;
-        tv = (TextView) vpShow.getChildAt(2);
-        TextView at2 = tv;
+        TextView at0 = (TextView) vpShow.getChildAt(0);
+        TextView at1 = (TextView) vpShow.getChildAt(1);
+        TextView at2 = (TextView) vpShow.getChildAt(2);
         if(at0!=null){
             at0.setBackgroundColor(mBackgroundColor);
             at0.setTextColor(mTextColor);
